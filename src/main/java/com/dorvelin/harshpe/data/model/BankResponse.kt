@@ -1,0 +1,9 @@
+package com.dorvelin.harshpe.data.model
+
+data class BankResponse(
+
+    val error: Int,
+    val msg: String,
+    val banks: List<Bank>
+
+)
