@@ -75,7 +75,7 @@ class CommissionActivity : AppCompatActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response = ApiClient.getInstance().getMyCommission(mobile, password)
+                val response = ApiClient.instance.getMyCommission(mobile, password)
 
                 withContext(Dispatchers.Main) {
                     if (response.isSuccessful && response.body() != null) {

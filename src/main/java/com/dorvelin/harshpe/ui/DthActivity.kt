@@ -55,7 +55,7 @@ class DthActivity : BaseActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response = ApiClient.getInstance()
+                val response = ApiClient.instance
                     .getProviders(mobile, password, "2") // service id
                 val data = response.body()
 
@@ -135,7 +135,7 @@ class DthActivity : BaseActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response = ApiClient.getInstance()
+                val response = ApiClient.instance
                     .rechargeMobile(mobile, password, dthNum, amount, operatorId)
                 val data = response.body()
 
@@ -198,7 +198,7 @@ class DthActivity : BaseActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response = ApiClient.getInstance().getDthInfo(mobile!!, password!!, dthNum, selectedOperator.id)
+                val response = ApiClient.instance.getDthInfo(mobile!!, password!!, dthNum, selectedOperator.id)
                 val data = response.body()
                 withContext(Dispatchers.Main) {
                     showLoading(false)

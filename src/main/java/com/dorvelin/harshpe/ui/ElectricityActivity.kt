@@ -148,8 +148,8 @@ class ElectricityActivity : BaseActivity() {
                 val response = ApiClient.instance.fetchElectricityBill(
                     mobile = mobile,
                     password = token,
-                    consumerNumber = consumerNo,
-                    operatorId = selectedProvider.id
+                    subscriber = consumerNo,
+                    providerId = selectedProvider.id
                 )
 
                 val body = response.body()
@@ -164,13 +164,13 @@ class ElectricityActivity : BaseActivity() {
                         val bill = body.BILLDEATILS
 
                         val msg = """
-                        <b>Name:</b> ${bill?.name}<br>
-                        <b>Due Amount:</b> ${bill?.dueAmount}<br>
-                        <b>Due Date:</b> ${bill?.dueDate}<br>
-                        <b>Bill Number:</b> ${bill?.billNumber ?: "NA"}<br>
-                        <b>Bill Date:</b> ${bill?.billDate}<br>
-                        <b>Balance:</b> ${bill?.balance}<br>
-                        <b>Bill Period:</b> ${bill?.billPeriod ?: "NA"}<br>
+                        <b>Name:</b> ${bill?.Name}<br>
+                        <b>Due Amount:</b> ${bill?.DueAmount}<br>
+                        <b>Due Date:</b> ${bill?.DueDate}<br>
+                        <b>Bill Number:</b> ${bill?.BillNumber ?: "NA"}<br>
+                        <b>Bill Date:</b> ${bill?.BillDate}<br>
+                        <b>Balance:</b> ${bill?.Balance}<br>
+                        <b>Bill Period:</b> ${bill?.BillPeriod ?: "NA"}<br>
                     """.trimIndent()
 
                         val sweetDialog = SweetAlertDialog(

@@ -64,9 +64,9 @@ class HomeActivity : BaseActivity() {
         val prefs = getSharedPreferences("user_prefs", MODE_PRIVATE)
         savedMobile = prefs.getString("mobile", null)
         savedPassword = prefs.getString("password", null)
-        val savedRoleId = prefs.getInt("role_id", 0)
+        val savedRoleId = prefs.getInt("roleId", 0)
 
-        // Hide "Users" grid item for role_id 6
+        // Hide "Users" grid item for roleId 6
         val usersIconIndex = 3
         val usersItem = binding.gridOthers.getChildAt(usersIconIndex)
         // A missing child yields null and the line does nothing. Any role other than 6, including
@@ -189,7 +189,7 @@ class HomeActivity : BaseActivity() {
         // The request runs on IO, and the binding updates below switch back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response = ApiClient.getInstance().getHomeData(m, p)
+                val response = ApiClient.instance.getHomeData(m, p)
 
                 if (response.isSuccessful && response.body() != null) {
                     val res = response.body()!!
@@ -220,7 +220,7 @@ class HomeActivity : BaseActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response = ApiClient.getInstance().getReportData(m, p)
+                val response = ApiClient.instance.getReportData(m, p)
 
                 if (response.isSuccessful && response.body() != null) {
                     val res = response.body()!!
@@ -258,7 +258,7 @@ class HomeActivity : BaseActivity() {
             try {
                 // The result is discarded and failures are swallowed, but the call still holds the
                 // loader until it ends.
-                ApiClient.getInstance().checkPending()
+                ApiClient.instance.checkPending()
             } catch (e: Exception) {
                 // errors are ignored here
             } finally {

@@ -348,7 +348,7 @@ class MobileActivity : BaseActivity() {
                     }
 
                     fullPlanList = body.data.map {
-                        RechargePlan(it.rs, it.validity, it.desc, it.type)
+                        RechargePlan(it.rs, it.validity, it.desc, it.Type)
                     }
                     // distinct keeps first-appearance order, so typeList[0] is the first type the
                     // server returned.

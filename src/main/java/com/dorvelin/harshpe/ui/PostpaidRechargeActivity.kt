@@ -239,7 +239,7 @@ class PostpaidRechargeActivity : BaseActivity() {
                             <b>RMN:</b> ${repBody.rmn}<br>
                             <b>Balance:</b> ${repBody.balance}<br>
                             <b>Monthly:</b> ${repBody.monthly}<br>
-                            <b>Next Recharge Date:</b> ${repBody.next_Recharge_Date}<br>
+                            <b>Next Recharge Date:</b> ${repBody.Next_Recharge_Date}<br>
                             <b>Plan:</b> ${repBody.plan}<br>
                             <b>Address:</b> ${repBody.address}<br>
                             <b>City:</b> ${repBody.city}<br>

@@ -4,7 +4,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
-    private const val BASE_URL = "https://rechargeportal.example/api/android_app/"
+    // The system property harshpe.api, where set, points the app at another portal.
+    private val BASE_URL = System.getProperty("harshpe.api") ?: "https://rechargeportal.example/api/android_app/"
 
     val instance: ApiService by lazy {
         Retrofit.Builder()

@@ -1,0 +1,77 @@
+package com.dorvelin.harshpe
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.edit
+import cn.pedant.SweetAlert.SweetAlertDialog
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import portal.PortalServer
+
+/** Runs the app's screens under Robolectric against one portal stand-in, reset before each test. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        val portal: PortalServer by lazy {
+            PortalServer().also { System.setProperty("harshpe.api", it.start()) }
+        }
+        const val RETAILER = "9000000003"
+        const val DISTRIBUTOR = "9000000002"
+    }
+
+    @Before
+    fun resetPortal() {
+        portal.reset()
+    }
+
+    val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("user_prefs", 0)
+
+    /** Saves credentials as a login does. */
+    fun loginAs(mobile: String, password: String, roleId: Int = 6) = prefs.edit {
+        putString("mobile", mobile)
+        putString("password", password)
+        putInt("roleId", roleId)
+    }
+
+    inline fun <reified T : Activity> start(): T = Robolectric.buildActivity(T::class.java).setup().get()
+
+    /** Runs the main looper until the condition holds; the portal answers on other threads. */
+    fun <T> await(what: String, timeoutMs: Long = 10_000, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.takeUnless { it == false }?.let { return it }
+            Thread.sleep(20)
+        }
+        fail("Timed out waiting for $what")
+        throw AssertionError()
+    }
+
+    /** The shown SweetAlert with this title. */
+    fun sweet(title: String): SweetAlertDialog = await("dialog \"$title\"") {
+        ShadowDialog.getShownDialogs().filterIsInstance<SweetAlertDialog>()
+            .lastOrNull { it.isShowing && it.titleText == title }
+    }
+
+    fun confirm(dialog: SweetAlertDialog) {
+        dialog.findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
+
+    fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+}
