@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import java.time.Duration
 import androidx.core.content.edit
 import cn.pedant.SweetAlert.SweetAlertDialog
 import org.junit.Assert.fail
@@ -50,7 +51,7 @@ abstract class AppTest {
     fun <T> await(what: String, timeoutMs: Long = 10_000, probe: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             probe()?.takeUnless { it == false }?.let { return it }
             Thread.sleep(20)
         }
