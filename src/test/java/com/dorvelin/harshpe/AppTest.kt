@@ -1,12 +1,12 @@
 package com.dorvelin.harshpe
 
 import android.app.Activity
-import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import java.time.Duration
 import androidx.core.content.edit
+import androidx.recyclerview.widget.RecyclerView
 import cn.pedant.SweetAlert.SweetAlertDialog
 import org.junit.Assert.fail
 import org.junit.Before
@@ -74,5 +74,13 @@ abstract class AppTest {
 
     fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
 
-    fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** The rows a RecyclerView shows, once laid out. */
+    fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
 }
