@@ -1,7 +1,6 @@
 package com.dorvelin.harshpe
 
 import android.app.AlertDialog
-import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +32,8 @@ class HomeTest : AppTest() {
 
     private fun HomeActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun HomeActivity.awaitWallet(text: String) = await("wallet $text") { text(R.id.tvWalletBalance) == text }
+    /** Waits until every call in flight has ended and the loader is gone. */
+    private fun HomeActivity.awaitLoaded() = await("loader to hide") { findViewById<View>(R.id.loadingLayout).visibility == View.GONE }
 
     private fun recharge(amount: String) = runBlocking {
         ApiClient.instance.rechargeMobile(RETAILER, "retail123", "7023012345", amount, 2)
@@ -44,7 +44,8 @@ class HomeTest : AppTest() {
         loginAs(RETAILER, "retail123")
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = controller.get()
-        home.awaitWallet("₹ 1000.0")
+        home.awaitLoaded()
+        assertEquals("₹ 1000.0", home.text(R.id.tvWalletBalance))
         assertEquals("Meena Shah", home.text(R.id.tvUserName))
         assertEquals("Welcome to HarshPe. Recharge and bill payments are live.", home.text(R.id.tvHeaderInfo))
         assertEquals("0 / ₹0.0", home.text(R.id.success))
@@ -52,7 +53,8 @@ class HomeTest : AppTest() {
         recharge("100")
         recharge("5000")
         controller.pause().resume()
-        home.awaitWallet("₹ 902.5")
+        home.awaitLoaded()
+        assertEquals("₹ 902.5", home.text(R.id.tvWalletBalance))
         assertEquals("1 / ₹100.0", home.text(R.id.success))
         assertEquals("1 / ₹5000.0", home.text(R.id.failed))
         assertEquals("0 / ₹0.0", home.text(R.id.pending))
@@ -104,7 +106,7 @@ class HomeTest : AppTest() {
     fun lostNetworkAsksToRetryAndRefreshesWhenBack() {
         loginAs(RETAILER, "retail123")
         val home = start<HomeActivity>()
-        home.awaitWallet("₹ 1000.0")
+        home.awaitLoaded()
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val network = manager.activeNetwork!!
         val callbacks = shadowOf(manager).networkCallbacks
@@ -121,7 +123,7 @@ class HomeTest : AppTest() {
         callbacks.forEach { it.onAvailable(network) }
         await("offline dialog to close") { !offline.isShowing }
         confirm(offline)
-        home.awaitWallet("₹ 902.5")
+        await("refreshed wallet") { home.text(R.id.tvWalletBalance) == "₹ 902.5" }
     }
 
     @Test
