@@ -22,7 +22,6 @@ class PortalServer(private val seedFile: File = File("stubs/portal/seed.json")) 
     private val transactions = mutableListOf<JsonObject>()
     private val fundRequests = mutableListOf<JsonObject>()
     private val otps = mutableMapOf<String, String>()
-    private var server: HttpServer? = null
 
     init {
         reset()
@@ -33,12 +32,7 @@ class PortalServer(private val seedFile: File = File("stubs/portal/seed.json")) 
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         http.createContext(PATH) { exchange -> handle(exchange) }
         http.start()
-        server = http
         return "http://127.0.0.1:${http.address.port}$PATH"
-    }
-
-    fun stop() {
-        server?.stop(0)
     }
 
     /** Drops every change and goes back to the seed. */
@@ -289,7 +283,7 @@ class PortalServer(private val seedFile: File = File("stubs/portal/seed.json")) 
         user.addProperty("wallet_balance", closing)
         transactions.add(JsonObject().apply {
             addProperty("user_id", user.int("id"))
-            addProperty("created_at", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
+            addProperty("created_at", now())
             addProperty("number", number)
             addProperty("amount", amount)
             addProperty("total_amount", round(amount - commission))
@@ -317,7 +311,7 @@ class PortalServer(private val seedFile: File = File("stubs/portal/seed.json")) 
     }
 
     private fun dayBook(user: JsonObject): JsonObject {
-        val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        val today = now().take(10)
         val mine = transactions.filter { it.int("user_id") == user.int("id") && it.str("created_at").startsWith(today) }
         fun of(status: String) = mine.filter { it.str("status") == status }
         return ok("").apply {
@@ -354,7 +348,7 @@ class PortalServer(private val seedFile: File = File("stubs/portal/seed.json")) 
             addProperty("amount", p["amount"])
             addProperty("remark", p["remark"].orEmpty())
             addProperty("status", "pending")
-            addProperty("created_at", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
+            addProperty("created_at", now())
         })
         return ok("Fund request of ₹${p["amount"]} submitted for approval")
     }
@@ -396,6 +390,8 @@ class PortalServer(private val seedFile: File = File("stubs/portal/seed.json")) 
         addProperty("error", 1)
         addProperty("msg", msg)
     }
+
+    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
     private fun round(value: Double) = Math.round(value * 100) / 100.0
 
