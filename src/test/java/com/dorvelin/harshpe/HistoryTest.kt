@@ -1,6 +1,5 @@
 package com.dorvelin.harshpe
 
-import android.graphics.Color
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvelin.harshpe.data.api.ApiClient
