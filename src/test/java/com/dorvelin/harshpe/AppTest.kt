@@ -68,11 +68,13 @@ abstract class AppTest {
         throw AssertionError()
     }
 
-    /** The shown SweetAlert with this title. */
+    private val seen = mutableListOf<SweetAlertDialog>()
+
+    /** The shown SweetAlert with this title that no earlier call returned, so an answer still on the way is awaited. */
     fun sweet(title: String): SweetAlertDialog = await("dialog \"$title\"") {
         ShadowDialog.getShownDialogs().filterIsInstance<SweetAlertDialog>()
-            .lastOrNull { it.isShowing && it.titleText == title }
-    }
+            .lastOrNull { it.isShowing && it.titleText == title && seen.none { old -> old === it } }
+    }.also { seen += it }
 
     fun confirm(dialog: SweetAlertDialog) {
         dialog.findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()

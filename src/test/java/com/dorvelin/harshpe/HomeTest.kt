@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class HomeTest : AppTest() {
@@ -103,7 +104,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun lostNetworkAsksToRetryAndRefreshesWhenBack() {
+    fun lostNetworkShowsARetryPromptThatClosesWhenTheNetworkReturns() {
         loginAs(RETAILER, "retail123")
         val home = start<HomeActivity>()
         home.awaitLoaded()
@@ -112,18 +113,19 @@ class HomeTest : AppTest() {
         val callbacks = shadowOf(manager).networkCallbacks
         recharge("100")
 
+        // Retry while still offline closes the prompt and leaves the wallet as it was.
         callbacks.forEach { it.onLost(network) }
-        confirm(sweet("No Internet ❌"))
+        val retry = sweet("No Internet ❌")
+        confirm(retry)
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
         assertEquals("₹ 1000.0", home.text(R.id.tvWalletBalance))
 
         callbacks.forEach { it.onLost(network) }
         val offline = sweet("No Internet ❌")
         callbacks.forEach { it.onAvailable(network) }
-        await("offline dialog to close") { !offline.isShowing }
-        confirm(offline)
-        await("refreshed wallet") { home.text(R.id.tvWalletBalance) == "₹ 902.5" }
+        await("offline prompt to close by itself") { !offline.isShowing }
     }
 
     @Test

@@ -40,6 +40,12 @@ class MobileRechargeTest : AppTest() {
     }
 
     private fun Activity.spinner(id: Int) = findViewById<Spinner>(id)
+
+    /** Types a Jio number and waits for the portal's operator detection to select Jio. */
+    private fun MobileActivity.typeJioNumber() {
+        edit(R.id.etMobile).setText("7023012345")
+        await("detected operator") { spinner(R.id.spinnerProvider).selectedItemPosition == 1 }
+    }
     private fun Activity.edit(id: Int) = findViewById<EditText>(id)
 
     @Test
@@ -53,8 +59,7 @@ class MobileRechargeTest : AppTest() {
     @Test
     fun tenDigitsDetectTheOperatorAndShowTheInputs() {
         val screen = open()
-        screen.edit(R.id.etMobile).setText("7023012345")
-        await("detected operator") { screen.spinner(R.id.spinnerProvider).selectedItemPosition == 1 }
+        screen.typeJioNumber()
         assertEquals(1, screen.spinner(R.id.spinnerState).selectedItemPosition)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.amountLayout).visibility)
 
@@ -87,7 +92,7 @@ class MobileRechargeTest : AppTest() {
     @Test
     fun rechargeShowsThePortalsRemarkAndResetsTheForm() {
         val screen = open()
-        screen.edit(R.id.etMobile).setText("7023012345")
+        screen.typeJioNumber()
         screen.edit(R.id.amount).setText("100")
         screen.findViewById<View>(R.id.btnPay).performClick()
         confirm(sweet("Confirm Recharge"))
@@ -95,11 +100,11 @@ class MobileRechargeTest : AppTest() {
         assertEquals("", screen.edit(R.id.etMobile).text.toString())
         assertEquals("", screen.edit(R.id.amount).text.toString())
 
-        screen.edit(R.id.etMobile).setText("7023012345")
+        screen.typeJioNumber()
         screen.edit(R.id.amount).setText("5000")
         screen.findViewById<View>(R.id.btnPay).performClick()
         confirm(sweet("Confirm Recharge"))
-        await("low balance") { sweet("Recharge Status").contentText == "Wallet balance ₹902.5 is less than ₹5000.0" }
+        assertEquals("Wallet balance ₹902.5 is less than ₹5000.0", sweet("Recharge Status").contentText)
     }
 
     @Test
