@@ -115,8 +115,7 @@ class HomeTest : AppTest() {
 
         // Retry while still offline closes the prompt and leaves the wallet as it was.
         callbacks.forEach { it.onLost(network) }
-        val retry = sweet("No Internet ❌")
-        confirm(retry)
+        confirm(sweet("No Internet ❌"))
         Thread.sleep(300)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })

@@ -40,13 +40,13 @@ class MobileRechargeTest : AppTest() {
     }
 
     private fun Activity.spinner(id: Int) = findViewById<Spinner>(id)
+    private fun Activity.edit(id: Int) = findViewById<EditText>(id)
 
     /** Types a Jio number and waits for the portal's operator detection to select Jio. */
     private fun MobileActivity.typeJioNumber() {
         edit(R.id.etMobile).setText("7023012345")
         await("detected operator") { spinner(R.id.spinnerProvider).selectedItemPosition == 1 }
     }
-    private fun Activity.edit(id: Int) = findViewById<EditText>(id)
 
     @Test
     fun operatorsAndStatesLoad() {
@@ -70,8 +70,7 @@ class MobileRechargeTest : AppTest() {
     @Test
     fun choosingAPlanFillsTheAmount() {
         val screen = open()
-        screen.edit(R.id.etMobile).setText("7023012345")
-        await("detected operator") { screen.spinner(R.id.spinnerState).selectedItemPosition == 1 }
+        screen.typeJioNumber()
         screen.findViewById<View>(R.id.tvPlans).performClick()
 
         val dialog = await("plans") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
