@@ -10,6 +10,8 @@ import java.time.Duration
 import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.dorvelin.harshpe.data.api.ApiClient
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -81,7 +83,15 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Accepts both confirmations that two quick taps opened, before any answer comes back. */
+    fun confirmBoth(title: String) = listOf(sweet(title), sweet(title)).forEach {
+        it.findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+    }
+
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** How many recharges the portal has recorded for the retailer. */
+    fun retailerRecharges() = runBlocking { ApiClient.instance.getTransactionHistory(RETAILER, "retail123").body()!!.reports!!.size }
 
     fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
 

@@ -34,11 +34,14 @@ class DthTest : AppTest() {
         val info = sweet("DTH Info").findViewById<TextView>(cn.pedant.SweetAlert.R.id.content_text).text.toString()
         details.forEach { assertTrue(info, info.contains(it)) }
 
+        // Recharge tapped twice and both confirmations accepted still recharge once.
         activity.findViewById<View>(R.id.btnRecharge).performClick()
-        confirm(sweet("Confirm Recharge"))
+        activity.findViewById<View>(R.id.btnRecharge).performClick()
+        confirmBoth("Confirm Recharge")
         val status = sweet("Recharge Status")
         assertTrue(status.contentText.startsWith("Status: success\nRemark: Recharge of ₹350.0 to $number done."))
         confirm(status)
+        assertEquals(1, retailerRecharges())
         assertEquals("", activity.findViewById<EditText>(R.id.etDthNumber).text.toString())
         assertEquals("", activity.findViewById<EditText>(R.id.etAmount).text.toString())
     }

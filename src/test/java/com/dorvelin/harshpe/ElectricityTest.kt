@@ -33,7 +33,10 @@ class ElectricityTest : AppTest() {
 
         screen.findViewById<EditText>(R.id.etAmount).setText("845")
         screen.findViewById<View>(R.id.btnRecharge).performClick()
+        screen.findViewById<View>(R.id.btnRecharge).performClick()
+        assertEquals("Recharge already processing...", toast())
         assertTrue(sweet("Recharge Status").contentText.startsWith("Status: success\nRemark: Recharge of ₹845.0 to 210045678"))
+        assertEquals(1, retailerRecharges())
         val wallet = runBlocking { ApiClient.instance.getHomeData(RETAILER, "retail123").body()!!.balance }
         assertEquals(159.22, wallet!!, 0.001)
     }

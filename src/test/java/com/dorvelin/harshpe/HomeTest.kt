@@ -146,5 +146,14 @@ class HomeTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() === again)
         assertFalse(again.isShowing)
+
+        // OK pressed offline, then the screen closed: the second check does not come.
+        manager.setDefaultNetworkActive(false)
+        val closing = Robolectric.buildActivity(MainActivity::class.java).setup()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        closing.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing)
     }
 }

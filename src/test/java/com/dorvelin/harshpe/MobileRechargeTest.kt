@@ -93,11 +93,14 @@ class MobileRechargeTest : AppTest() {
         val screen = open()
         screen.typeJioNumber()
         screen.edit(R.id.amount).setText("100")
+        // Pay tapped twice and both confirmations accepted still recharge once.
         screen.findViewById<View>(R.id.btnPay).performClick()
-        confirm(sweet("Confirm Recharge"))
+        screen.findViewById<View>(R.id.btnPay).performClick()
+        confirmBoth("Confirm Recharge")
         assertTrue(sweet("Recharge Status").contentText.startsWith("Recharge of ₹100.0 to 7023012345 done. Ref OP"))
         assertEquals("", screen.edit(R.id.etMobile).text.toString())
         assertEquals("", screen.edit(R.id.amount).text.toString())
+        assertEquals(1, retailerRecharges())
 
         screen.typeJioNumber()
         screen.edit(R.id.amount).setText("5000")

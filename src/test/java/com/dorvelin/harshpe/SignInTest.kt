@@ -1,8 +1,10 @@
 package com.dorvelin.harshpe
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.dorvelin.harshpe.ui.ForgotActivity
 import com.dorvelin.harshpe.ui.HomeActivity
 import com.dorvelin.harshpe.ui.MainActivity
@@ -11,7 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class SignInTest : AppTest() {
 
@@ -129,6 +133,23 @@ class SignInTest : AppTest() {
         confirm(retry)
         confirm(sweet("\u2714 Verified"))
         assertEquals(MainActivity::class.java.name, nextStarted(screen))
+    }
+
+    @Test
+    fun closingTheScreenDuringItsRequestShowsNoError() {
+        val login = Robolectric.buildActivity(MainActivity::class.java).setup()
+        login.get().type(R.id.etMobile, RETAILER)
+        login.get().type(R.id.etPassword, "retail123")
+        login.get().click(R.id.btnLogin)
+        login.pause().stop().destroy()
+        val forgot = Robolectric.buildActivity(ForgotActivity::class.java).setup()
+        forgot.get().type(R.id.etFPMobile, RETAILER)
+        forgot.get().click(R.id.btnSend)
+        forgot.pause().stop().destroy()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        val titles = ShadowDialog.getShownDialogs().filterIsInstance<SweetAlertDialog>().map { it.titleText }
+        assertEquals(listOf("Logging in...", "Sending OTP..."), titles)
     }
 
     @Test

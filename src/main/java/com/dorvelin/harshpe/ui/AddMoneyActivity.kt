@@ -22,6 +22,7 @@ import com.dorvelin.harshpe.data.model.Report
 import com.dorvelin.harshpe.databinding.DialogRequestBalanceBinding
 import com.dorvelin.harshpe.databinding.DilogInfoBinding
 import com.dorvelin.harshpe.databinding.ItemReportRowBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class AddMoneyActivity : BaseActivity() {
@@ -67,6 +68,8 @@ class AddMoneyActivity : BaseActivity() {
                 } else {
                     showError(body?.msg ?: "Unable to load requests")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showError("Network error! ${e.message ?: ""}")
             }
@@ -92,6 +95,8 @@ class AddMoneyActivity : BaseActivity() {
                 } else {
                     showError(body?.msg ?: "Unable to load banks")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showError("Network error! ${e.message ?: ""}")
             }
@@ -137,6 +142,8 @@ class AddMoneyActivity : BaseActivity() {
                     loadReports()
                 }
                 showInfo(body?.get("msg")?.toString() ?: "Invalid Server Response")
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showError("Network error! ${e.message ?: ""}")
             }

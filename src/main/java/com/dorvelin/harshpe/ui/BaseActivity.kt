@@ -88,4 +88,9 @@ open class BaseActivity : AppCompatActivity() {
             }
         }, 1000)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
 }

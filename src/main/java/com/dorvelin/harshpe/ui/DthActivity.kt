@@ -120,6 +120,7 @@ class DthActivity : BaseActivity() {
             .setCancelText("No")
             .setConfirmClickListener { dialog ->
                 dialog.dismiss()
+                if (rechargeInProgress) return@setConfirmClickListener
                 rechargeInProgress = true
                 binding.btnRecharge.isEnabled = false
                 startDthRecharge(mobile, password, dthNum, amount, selectedOperator.id)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.dorvelin.harshpe.data.api.ApiClient
@@ -19,6 +20,7 @@ class ElectricityActivity : BaseActivity() {
 
     lateinit var binding: ActivityElectricityBinding
     private var providerList: List<Provider> = emptyList()
+    private var rechargeInProgress = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +63,7 @@ class ElectricityActivity : BaseActivity() {
                     }
                 }
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { showLoading(false) }
+                withContext(Dispatchers.Main) { showLoading(false); showSweetAlert("Failed", "Unable to load operators", "error") }
             }
         }
     }
@@ -80,7 +82,12 @@ class ElectricityActivity : BaseActivity() {
         val token = prefs.getString("password", null)
 
         if (mobile.isNullOrEmpty() || token.isNullOrEmpty()) { showSweetAlert("Error", "User not logged in!", "error"); return }
+        if (rechargeInProgress) {
+            Toast.makeText(this, "Recharge already processing...", Toast.LENGTH_SHORT).show()
+            return
+        }
 
+        rechargeInProgress = true
         showLoading(true)
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -89,6 +96,7 @@ class ElectricityActivity : BaseActivity() {
                 val body = response.body()
                 withContext(Dispatchers.Main) {
                     showLoading(false)
+                    rechargeInProgress = false
                     val status = body?.status ?: "Unknown"
                     val remark = body?.remark?.takeIf { it.isNotBlank() } ?: status
                     val type = when (status.lowercase()) {
@@ -109,6 +117,7 @@ class ElectricityActivity : BaseActivity() {
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     showLoading(false)
+                    rechargeInProgress = false
                     showSweetAlert("Error", e.localizedMessage ?: "Something went wrong", "error")
                 }
             }

@@ -10,6 +10,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.dorvelin.harshpe.R
 import com.dorvelin.harshpe.data.api.ApiClient
 import com.dorvelin.harshpe.databinding.ActivityForgotBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.io.IOException
 import retrofit2.HttpException
@@ -83,6 +84,9 @@ class ForgotActivity : AppCompatActivity() {
             } catch (e: HttpException) {
                 hideLoader()
                 errorMsg("Server error: ${e.message()}")
+            } catch (e: CancellationException) {
+                hideLoader()
+                throw e
             } catch (e: Exception) {
                 hideLoader()
                 errorMsg("Unexpected error: ${e.message}")
@@ -154,6 +158,9 @@ class ForgotActivity : AppCompatActivity() {
             } catch (e: HttpException) {
                 hideLoader()
                 errorMsg("Server error: ${e.message()}")
+            } catch (e: CancellationException) {
+                hideLoader()
+                throw e
             } catch (e: Exception) {
                 hideLoader()
                 errorMsg("Unexpected error: ${e.message}")

@@ -31,7 +31,9 @@ class HomeActivity : BaseActivity() {
         showLoader(true)
     }
 
-    fun stopApiLoading() {
+    // The finally blocks call this on IO threads; the count changes on the main thread, as in
+    // startApiLoading, so no update is lost.
+    fun stopApiLoading() = runOnUiThread {
         apiLoadingCount--
         if (apiLoadingCount <= 0) {
             // Resets to zero so a stop without a matching start cannot leave the count negative
@@ -277,7 +279,7 @@ class HomeActivity : BaseActivity() {
 
 
     private fun showLoader(show: Boolean) {
-        // Called from IO-dispatcher finally blocks, so view changes are posted to the main thread.
+        // Both callers run on the main thread, where runOnUiThread runs the change at once.
         runOnUiThread {
             val loader = binding.loadingLayout.root
             if (show) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.dorvelin.harshpe.data.api.ApiClient
 import com.dorvelin.harshpe.databinding.ActivityMainBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity() {
@@ -102,6 +103,8 @@ class MainActivity : BaseActivity() {
                         .show()
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 sweetDialog?.dismiss()
                 SweetAlertDialog(this@MainActivity, SweetAlertDialog.ERROR_TYPE)

@@ -248,6 +248,8 @@ class MobileActivity : BaseActivity() {
             .setCancelText("No")
             .setConfirmClickListener {
                 it.dismiss()
+                // A second confirmation dialog opened before this one was confirmed starts nothing.
+                if (rechargeInProgress) return@setConfirmClickListener
                 // The flag and the disabled button are set only after confirmation. Both response
                 // paths below clear them again.
                 rechargeInProgress = true

@@ -128,6 +128,7 @@ class PostpaidRechargeActivity : BaseActivity() {
             .setCancelText("No")
             .setConfirmClickListener { dialog ->
                 dialog.dismiss()
+                if (rechargeInProgress) return@setConfirmClickListener
                 rechargeInProgress = true
 
                 // Disable button

@@ -39,7 +39,7 @@ class ProfileActivity : AppCompatActivity() {
             fetchProfileData(mobile, password)
             // SETUP CHANGE PASSWORD CLICK
             binding.btnChangePassword.setOnClickListener {
-                showChangePasswordDialog(mobile, password)
+                showChangePasswordDialog(mobile, prefs.getString("password", null) ?: password)
             }
         } else {
             Toast.makeText(this, "Please login again", Toast.LENGTH_SHORT).show()

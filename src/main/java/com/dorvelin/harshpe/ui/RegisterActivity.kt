@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.dorvelin.harshpe.R
 import com.dorvelin.harshpe.data.api.ApiClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class RegisterActivity : AppCompatActivity() {
@@ -68,6 +69,8 @@ class RegisterActivity : AppCompatActivity() {
                 } else {
                     alert(SweetAlertDialog.ERROR_TYPE, "Error", "Invalid Server Response")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 loader?.dismiss()
                 alert(SweetAlertDialog.ERROR_TYPE, "Network Error", e.message ?: "Unknown error")

@@ -22,7 +22,6 @@ import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import retrofit2.http.Query
 
 interface ApiService {
 
@@ -190,29 +189,32 @@ interface ApiService {
 
 
 
+    @FormUrlEncoded
     @POST("bill_fatch")
     suspend fun fetchElectricityBill(
-        @Query("mobile") mobile: String,
-        @Query("password") password: String,
-        @Query("number") subscriber: String,
-        @Query("provider_id") providerId: Int
+        @Field("mobile") mobile: String,
+        @Field("password") password: String,
+        @Field("number") subscriber: String,
+        @Field("provider_id") providerId: Int
     ): Response<BillResponse>
 
+    @FormUrlEncoded
     @POST("Dthinfo")
     suspend fun getDthInfo(
-        @Query("mobile") mobile: String,
-        @Query("password") password: String,
-        @Query("number") subscriber: String,
-        @Query("provider_id") providerId: Int
+        @Field("mobile") mobile: String,
+        @Field("password") password: String,
+        @Field("number") subscriber: String,
+        @Field("provider_id") providerId: Int
     ): Response<DthInfoResponse>
 
+    @FormUrlEncoded
     @POST("recharge")
     suspend fun rechargeMobile(
-        @Query("username") username: String,
-        @Query("password") password: String,
-        @Query("number") number: String,
-        @Query("amount") amount: String,
-        @Query("provider_id") providerId: Int
+        @Field("username") username: String,
+        @Field("password") password: String,
+        @Field("number") number: String,
+        @Field("amount") amount: String,
+        @Field("provider_id") providerId: Int
     ): Response<RechargeResponse>
 
     @FormUrlEncoded
