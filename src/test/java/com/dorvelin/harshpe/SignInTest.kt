@@ -137,15 +137,18 @@ class SignInTest : AppTest() {
 
     @Test
     fun closingTheScreenDuringItsRequestShowsNoError() {
-        val login = Robolectric.buildActivity(MainActivity::class.java).setup()
-        login.get().type(R.id.etMobile, RETAILER)
-        login.get().type(R.id.etPassword, "retail123")
-        login.get().click(R.id.btnLogin)
-        login.pause().stop().destroy()
-        val forgot = Robolectric.buildActivity(ForgotActivity::class.java).setup()
-        forgot.get().type(R.id.etFPMobile, RETAILER)
-        forgot.get().click(R.id.btnSend)
-        forgot.pause().stop().destroy()
+        // The portal holds its answers until both screens have closed.
+        synchronized(portal) {
+            val login = Robolectric.buildActivity(MainActivity::class.java).setup()
+            login.get().type(R.id.etMobile, RETAILER)
+            login.get().type(R.id.etPassword, "retail123")
+            login.get().click(R.id.btnLogin)
+            login.pause().stop().destroy()
+            val forgot = Robolectric.buildActivity(ForgotActivity::class.java).setup()
+            forgot.get().type(R.id.etFPMobile, RETAILER)
+            forgot.get().click(R.id.btnSend)
+            forgot.pause().stop().destroy()
+        }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         val titles = ShadowDialog.getShownDialogs().filterIsInstance<SweetAlertDialog>().map { it.titleText }
