@@ -295,8 +295,8 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    override fun onCreateOptionsMenu(menu1: Menu?): Boolean {
-        menuInflater.inflate(R.menu.manu, menu1)
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.manu, menu)
         return true
     }
 
