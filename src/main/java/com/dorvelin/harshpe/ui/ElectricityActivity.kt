@@ -39,10 +39,10 @@ class ElectricityActivity : BaseActivity() {
     private fun fetchOperators() {
         val prefs = getSharedPreferences("user_prefs", MODE_PRIVATE)
         val mobile = prefs.getString("mobile", null)
-        val token = prefs.getString("password", null)
+        val password = prefs.getString("password", null)
         val serviceId = "10"
 
-        if (mobile.isNullOrEmpty() || token.isNullOrEmpty()) {
+        if (mobile.isNullOrEmpty() || password.isNullOrEmpty()) {
             showSweetAlert("Error", "User credentials missing!", "error")
             return
         }
@@ -50,7 +50,7 @@ class ElectricityActivity : BaseActivity() {
         showLoading(true)
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response: Response<ProviderResponse> = ApiClient.instance.getProviders(mobile, token, serviceId)
+                val response: Response<ProviderResponse> = ApiClient.instance.getProviders(mobile, password, serviceId)
                 val body = response.body()
 
                 withContext(Dispatchers.Main) {
@@ -69,9 +69,9 @@ class ElectricityActivity : BaseActivity() {
     }
 
     private fun performRecharge() {
-        val dthNumber = binding.etDthNumber.text.toString().trim()
+        val consumerNo = binding.etDthNumber.text.toString().trim()
         val amount = binding.etAmount.text.toString().trim()
-        if (dthNumber.isEmpty()) { showSweetAlert("Missing Number", "Enter DTH number", "warning"); return }
+        if (consumerNo.isEmpty()) { showSweetAlert("Missing Number", "Enter DTH number", "warning"); return }
         if (amount.isEmpty()) { showSweetAlert("Missing Amount", "Enter recharge amount", "warning"); return }
 
         val selectedProvider = providerList.getOrNull(binding.spinnerOperator.selectedItemPosition)
@@ -79,9 +79,9 @@ class ElectricityActivity : BaseActivity() {
 
         val prefs = getSharedPreferences("user_prefs", MODE_PRIVATE)
         val mobile = prefs.getString("mobile", null)
-        val token = prefs.getString("password", null)
+        val password = prefs.getString("password", null)
 
-        if (mobile.isNullOrEmpty() || token.isNullOrEmpty()) { showSweetAlert("Error", "User not logged in!", "error"); return }
+        if (mobile.isNullOrEmpty() || password.isNullOrEmpty()) { showSweetAlert("Error", "User not logged in!", "error"); return }
         if (rechargeInProgress) {
             Toast.makeText(this, "Recharge already processing...", Toast.LENGTH_SHORT).show()
             return
@@ -92,7 +92,7 @@ class ElectricityActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val response: Response<RechargeResponse> =
-                    ApiClient.instance.rechargeMobile(mobile, token, dthNumber, amount, selectedProvider.id)
+                    ApiClient.instance.rechargeMobile(mobile, password, consumerNo, amount, selectedProvider.id)
                 val body = response.body()
                 withContext(Dispatchers.Main) {
                     showLoading(false)
@@ -144,9 +144,9 @@ class ElectricityActivity : BaseActivity() {
 
         val prefs = getSharedPreferences("user_prefs", MODE_PRIVATE)
         val mobile = prefs.getString("mobile", null)
-        val token = prefs.getString("password", null)
+        val password = prefs.getString("password", null)
 
-        if (mobile.isNullOrEmpty() || token.isNullOrEmpty()) {
+        if (mobile.isNullOrEmpty() || password.isNullOrEmpty()) {
             showSweetAlert("Error", "User not logged in!", "error")
             return
         }
@@ -156,7 +156,7 @@ class ElectricityActivity : BaseActivity() {
             try {
                 val response = ApiClient.instance.fetchElectricityBill(
                     mobile = mobile,
-                    password = token,
+                    password = password,
                     subscriber = consumerNo,
                     providerId = selectedProvider.id
                 )
