@@ -134,7 +134,7 @@ class PostpaidRechargeActivity : BaseActivity() {
                 // Disable button
                 binding.btnRecharge.isEnabled = false
 
-                startDthRecharge(mobile, password, num, amt, selectedProvider.id)
+                startRecharge(mobile, password, num, amt, selectedProvider.id)
             }
             .setCancelClickListener { dialog -> dialog.dismiss() }
             .show()
@@ -143,7 +143,7 @@ class PostpaidRechargeActivity : BaseActivity() {
     // ---------------------------
     // Start Recharge API
     // ---------------------------
-    private fun startDthRecharge(
+    private fun startRecharge(
         mobile: String,
         password: String,
         num: String,
